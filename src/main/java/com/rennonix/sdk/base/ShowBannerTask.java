@@ -1,0 +1,23 @@
+package com.rennonix.sdk.base;
+
+/**
+ * Uses m_BdSDK as of run time. Failures, including a null SDK, are only printed.
+ */
+final class ShowBannerTask implements Runnable {
+
+    final boolean show;
+
+    ShowBannerTask(boolean show) {
+        this.show = show;
+    }
+
+    @Override
+    public void run() {
+        try {
+            YiUSDKHelper.m_BdSDK.doShowBanner(show);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,76 @@
+package com.rennonix.sdk.impl;
+
+import android.view.View;
+
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdBase;
+
+public class NativeAdsLoaderFacebook extends  NativeAdsLoader {
+    private NativeAd m_nativeAd = null;
+
+    private String[] m_facebookAdUnitID = {
+            "YOUR_FACEBOOK_PLACEMENT_ID",
+    };
+
+    @Override
+    public void onDestory() {
+    }
+
+    /**
+     * Builds the wrapper for position nPos; type 2 is the value CreateAdsLoaderByType uses for
+     * this loader.
+     */
+    private YiUNativeAds CreateAdsWrapper(NativeAd nativeAd, int nPos) {
+        YiUNativeAds curAds = new YiUNativeAds();
+
+        curAds.SetType(2);
+
+        curAds.SetPos(nPos);
+        curAds.SetAdsLoader(this);
+        curAds.SetNetwork("facebook");
+        curAds.SetTitle(nativeAd.getAdvertiserName());
+        curAds.SetBody(nativeAd.getAdBodyText());
+        curAds.SetCallToAction(nativeAd.getAdCallToAction());
+        curAds.SetSocial(nativeAd.getAdSocialContext());
+
+        NativeAdBase.Image nativeIcon = nativeAd.getAdIcon();
+        nativeAd.getAdChoicesIcon();
+        NativeAdBase.Image nativeImage = nativeAd.getAdCoverImage();
+
+        NativeAdBase.Image adIcon = nativeIcon;
+        NativeAdBase.Image adCoverImage = nativeImage;
+
+        // All three image slots start as loaded. Slots 0 (icon) and 2 (cover) are then downloaded
+        // only when the ad supplies them, and slot 1 stays marked as loaded.
+        curAds.SetImgLoadOk(0, true);
+        curAds.SetImgLoadOk(1, true);
+        curAds.SetImgLoadOk(2, true);
+
+        if (adIcon != null && adIcon.toString() != null && !adIcon.toString().equals("")) {
+            curAds.SetLoadImgName(0, adIcon.getUrl());
+            new DownloadImageTask(this, curAds, 0).execute(adIcon.getUrl());
+        }
+
+        if (adCoverImage != null && adCoverImage.getUrl() != null && !adCoverImage.getUrl().equals("")) {
+            curAds.SetLoadImgName(2, adCoverImage.getUrl());
+            new DownloadImageTask(this, curAds, 2).execute(adCoverImage.getUrl());
+        }
+
+        return curAds;
+    }
+
+    @Override
+    public void registerView(View view, final int[] clickableIds) {
+
+    }
+
+    @Override
+    public void doClick(View view) {
+
+    }
+
+    @Override
+    public void loadAds(int nPos) {
+
+    }
+}
