@@ -135,7 +135,7 @@ public class YiUSDKHelper extends BroadcastReceiver {
 		m_Activity = act;
 		m_bannerView = bannerView;
 		m_mediumBannerView = mediumBannerView;
-
+		mConnManager = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
 
 		mFirebaseAnalytics = FirebaseAnalytics.getInstance(act);
 
