@@ -25,6 +25,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.core.content.PermissionChecker;
 
@@ -1102,6 +1103,11 @@ public class YiUSDKHelper extends BroadcastReceiver {
 		if(m_Context == null)
 			return;
 
+		m_Activity.runOnUiThread(new Runnable() {
+			public void run() {
+				Toast.makeText(m_Context, sText, Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 	
 	/**
@@ -1112,6 +1118,7 @@ public class YiUSDKHelper extends BroadcastReceiver {
 			if(bRequest) {
 				m_Activity.runOnUiThread(new Runnable() {
 					public void run() {
+						m_Activity.requestPermissions(new String[] { Manifest.permission.RECORD_AUDIO }, 1);
 					}
 				});
 			}
@@ -1198,9 +1205,20 @@ public class YiUSDKHelper extends BroadcastReceiver {
 
 	
 	public static final void SDK_SetOpenAudioDetector(boolean bOpen) {
+		if(m_audioDetector == null)
+			m_audioDetector = new AudioDetector();
+
+		if(bOpen)
+			m_audioDetector.Start();
+		else
+			m_audioDetector.Stop();
 	}
 	
 	public static void SDK_UMengRecord(final String sOp, final String sVal1, final String sVal2, final String sVal3) {
+		if(m_Activity == null)
+			return;
+
+		m_Activity.runOnUiThread(new UMengRecordTask(sOp, sVal1, sVal2, sVal3));
 	}
 
 	
@@ -1427,7 +1445,19 @@ public class YiUSDKHelper extends BroadcastReceiver {
 		return false;
 	}
 	
-	public static void SDK_DoFacebookLogin(boolean bBinding) {
+	public static void SDK_DoFacebookLogin(final boolean bBinding) {
+		if(m_Activity == null || m_BdSDK == null)
+			return;
+
+		m_Activity.runOnUiThread(new Runnable() {
+			public void run() {
+				try {
+					m_BdSDK.doFacebookLogin(bBinding);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		});
 	}
 	
 	public static boolean SDK_IsFacebookLogin() {
@@ -1504,15 +1534,31 @@ public class YiUSDKHelper extends BroadcastReceiver {
 	}
 
 	public static void SDK_ShowMedium(boolean bShow) {
+		if(m_Activity == null)
+			return;
+
+		m_Activity.runOnUiThread(new ShowMediumTask(bShow));
 	}
 
 	public static void SDK_ShowBanner(boolean bShow) {
+		if(m_Activity == null)
+			return;
+
+		m_Activity.runOnUiThread(new ShowBannerTask(bShow));
 	}
 
 	public static final void SDK_DoShareGameLink(String urlStr, boolean bUseUI) {
+		if(m_Activity == null)
+			return;
+
+		m_Activity.runOnUiThread(new ShareGameLinkTask(urlStr, bUseUI));
 	}
 
 	public static final void SDK_JumpToWebPage(String sUrl) {
+		if(m_Activity == null)
+			return;
+
+		m_Activity.runOnUiThread(new JumpToWebPageTask(sUrl));
 	}
 
 	public static void SDK_Run() {

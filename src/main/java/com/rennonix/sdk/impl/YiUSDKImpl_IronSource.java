@@ -88,6 +88,7 @@ public class YiUSDKImpl_IronSource extends YiUSDKBase {
         // right after, in doFetchVideoAd and doFetchInterstitialAd.
         IronSource.init(m_Activity, m_appId, IronSource.AD_UNIT.REWARDED_VIDEO);
         IronSource.init(m_Activity, m_appId, IronSource.AD_UNIT.INTERSTITIAL);
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(m_Activity);
         m_admobBannerLoader = new YiUAdmobBannerLoader(m_Activity);
         doFetchVideoAd();
         doFetchInterstitialAd();
