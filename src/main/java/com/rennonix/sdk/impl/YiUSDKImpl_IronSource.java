@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -42,6 +43,7 @@ import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.android.play.core.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.ironsource.mediationsdk.ISBannerSize;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
 import com.ironsource.mediationsdk.logger.IronSourceError;
@@ -146,6 +148,9 @@ public class YiUSDKImpl_IronSource extends YiUSDKBase {
 
 
     private void initBanner() {
+        mIronSourceBannerLayout = IronSource.createBanner(m_Activity, ISBannerSize.BANNER);
+        ((ViewGroup) m_bannerView).addView(mIronSourceBannerLayout);
+        loadBanner();
     }
 
 
@@ -192,6 +197,10 @@ public class YiUSDKImpl_IronSource extends YiUSDKBase {
 
 
     private void destroyBanner() {
+        if (mIronSourceBannerLayout != null) {
+            IronSource.destroyBanner(mIronSourceBannerLayout);
+            mIronSourceBannerLayout = null;
+        }
     }
 
     private void loadBanner() {
@@ -516,6 +525,11 @@ public class YiUSDKImpl_IronSource extends YiUSDKBase {
 
     @Override
     public void doShowBanner(boolean bShowOrHide) {
+        // The first show makes and loads the banner inside m_bannerView.
+        if (mIronSourceBannerLayout == null) {
+            initBanner();
+        }
+        m_bannerView.setVisibility(bShowOrHide ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override
