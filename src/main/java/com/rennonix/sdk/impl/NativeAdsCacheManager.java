@@ -161,7 +161,7 @@ public class NativeAdsCacheManager  extends Handler implements NativeAdsLoader.A
     }
 
     public int GetOptimizedAdsLoaderType(int pos) {
-        return 1;
+        return 2;
     }
 
     public boolean IsNativeAdsAvailable(int pos)
@@ -178,7 +178,8 @@ public class NativeAdsCacheManager  extends Handler implements NativeAdsLoader.A
     {
         NativeAdsLoader curLoader = null;
 
-        // Only type 2 yields a loader; any other type returns null and no load starts.
+        // Type 2 (Facebook), which GetOptimizedAdsLoaderType gives, is the only loader; any other
+        // type returns null and no load starts.
         switch (nAdsType) {
             case 2:
                 curLoader = new NativeAdsLoaderFacebook();

@@ -2,8 +2,11 @@ package com.rennonix.sdk.impl;
 
 import android.view.View;
 
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdBase;
+import com.facebook.ads.NativeAdListener;
 
 public class NativeAdsLoaderFacebook extends  NativeAdsLoader {
     private NativeAd m_nativeAd = null;
@@ -70,7 +73,19 @@ public class NativeAdsLoaderFacebook extends  NativeAdsLoader {
     }
 
     @Override
-    public void loadAds(int nPos) {
+    public void loadAds(final int nPos) {
+        m_nativeAd = new NativeAd(m_Activity, m_facebookAdUnitID[0]);
+        m_nativeAd.setAdListener(new NativeAdListener() {
+            @Override
+            public void onAdLoaded(Ad ad) {
+                m_AdsLoadListener.onAdLoaded(CreateAdsWrapper(m_nativeAd, nPos));
+            }
 
+            @Override
+            public void onError(Ad ad, AdError adError) {
+                m_AdsLoadListener.onError(NativeAdsLoaderFacebook.this, adError.getErrorMessage());
+            }
+        });
+        m_nativeAd.loadAd();
     }
 }
