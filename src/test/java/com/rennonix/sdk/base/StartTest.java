@@ -31,5 +31,6 @@ public class StartTest {
 
         assertTrue(scripts().contains(callback("7,1")));
         assertTrue(YiUSDKHelper.m_BdSDK instanceof YiUSDKImpl_IronSource);
+        assertEquals("placeholder-app-id", YiUSDKHelper.m_BdSDK.m_appId);
     }
 }
