@@ -526,7 +526,7 @@ public class YiUSDKImpl_IronSource extends YiUSDKBase {
     @Override
     public void doShowBanner(boolean bShowOrHide) {
         // The first show makes and loads the banner inside m_bannerView.
-        if (mIronSourceBannerLayout == null) {
+        if (bShowOrHide && mIronSourceBannerLayout == null) {
             initBanner();
         }
         m_bannerView.setVisibility(bShowOrHide ? View.VISIBLE : View.INVISIBLE);
