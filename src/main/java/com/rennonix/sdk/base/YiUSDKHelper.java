@@ -54,8 +54,7 @@ import org.json.JSONObject;
 public class YiUSDKHelper extends BroadcastReceiver {
 	
 	/**
-	 * These are never reassigned in this class, so getDeviceId and getGameVersion always return
-	 * these defaults.
+	 * Defaults until loadGameInfo reads the package's versionCode and the ANDROID_ID in Init.
 	 */
 	private static String m_deviceId = "0000000000";
 	private static int m_iGameVersion = 10000;
@@ -137,6 +136,7 @@ public class YiUSDKHelper extends BroadcastReceiver {
 		m_bannerView = bannerView;
 		m_mediumBannerView = mediumBannerView;
 		mConnManager = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
+		loadGameInfo(ctx);
 
 		mFirebaseAnalytics = FirebaseAnalytics.getInstance(act);
 
@@ -1565,7 +1565,15 @@ public class YiUSDKHelper extends BroadcastReceiver {
 	}
 
 	public static boolean loadGameInfo(Context context) {
-		return true;
+		try {
+			PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+			m_iGameVersion = info.versionCode;
+			m_deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+			return true;
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+			return false;
+		}
 	}
 
 	public static void SDK_DoRegLocalNotify(String sTitle, String sContent) {

@@ -788,9 +788,9 @@ public class YiUSDKImpl_IronSource extends YiUSDKBase {
         // notification instead of adding a new one.
         PendingIntent pendingIntent = PendingIntent.getActivity(m_Activity, 0, intent, 0);
         Notification notification = new Notification.Builder(m_Activity)
-                .setContentTitle("Jon's Adventures")
+                .setContentTitle(strTitle)
                 .setSmallIcon(R.mipmap.ic_launcher)
-                .setContentText("通知内容")
+                .setContentText(Msg)
                 .setWhen(5000)
                 .setContentIntent(pendingIntent)
                 .build();

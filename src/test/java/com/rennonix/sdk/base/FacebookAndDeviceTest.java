@@ -2,7 +2,6 @@ package com.rennonix.sdk.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.cocos2dx.javascript.GameHost.callback;
 import static org.cocos2dx.javascript.GameHost.idle;
@@ -10,10 +9,12 @@ import static org.cocos2dx.javascript.GameHost.scripts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.provider.Settings;
 import android.util.Base64;
 
 import org.cocos2dx.javascript.AppActivity;
@@ -21,6 +22,7 @@ import org.cocos2dx.javascript.GameHost;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -61,12 +63,23 @@ public class FacebookAndDeviceTest {
     }
 
     @Test
-    public void localNotifyPostsNotificationOne() {
+    public void localNotifyPostsNotificationOneWithTheGivenTitleAndText() {
         AppActivity activity = GameHost.start();
 
-        YiUSDKHelper.SDK_DoRegLocalNotify("Title", "Text");
+        YiUSDKHelper.SDK_DoRegLocalNotify("Come back", "Your city waits");
 
-        assertNotNull(shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1));
+        Notification notification = shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
+        assertEquals("Come back", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Your city waits", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    @Test
+    public void gameVersionAndDeviceIdComeFromThePackageAndSettings() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        GameHost.launch();
+
+        assertEquals(4, YiUSDKHelper.SDK_GetGameVersion());
+        assertEquals("a1b2c3d4e5f60718", YiUSDKHelper.SDK_GetDeviceId());
     }
 
     @Test
