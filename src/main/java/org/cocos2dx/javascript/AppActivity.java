@@ -50,6 +50,7 @@ public class AppActivity extends Cocos2dxActivity {
         addContentView(mediumBannerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         FrameLayout bannerView = new FrameLayout(this);
+        bannerView.setVisibility(View.INVISIBLE);
         addContentView(bannerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
 

@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.BatteryManager;
 import android.provider.Settings;
 
 import org.cocos2dx.javascript.AppActivity;
@@ -87,6 +88,22 @@ public class DeviceEventsTest {
         idle();
 
         assertTrue(scripts().contains(callback("7,7," + max)));
+    }
+
+    @Test
+    public void powerVolumeAndBrightnessAreReadFromTheDevice() {
+        AppActivity activity = GameHost.launch().get();
+        int[] statuses = { BatteryManager.BATTERY_STATUS_CHARGING, BatteryManager.BATTERY_STATUS_FULL, BatteryManager.BATTERY_STATUS_DISCHARGING };
+        boolean[] charging = { true, true, false };
+        for (int i = 0; i < statuses.length; i++) {
+            activity.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_STATUS, statuses[i]));
+            assertEquals(charging[i], YiUSDKHelper.SDK_GetPowerChargerState());
+        }
+        AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+        assertEquals("3," + audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), YiUSDKHelper.SDK_GetVolumeState());
+        Settings.System.putInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 204);
+        assertEquals(80, YiUSDKHelper.SDK_GetBrightness());
     }
 
     @Test
