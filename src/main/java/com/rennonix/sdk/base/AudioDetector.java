@@ -15,7 +15,7 @@ public class AudioDetector {
 	private static double  m_nSampleCount = 0;
 	static Thread m_thread = null;
 	AudioRecord		mAudioRecord = null;
-	boolean 		isGetVoiceRun  = false;
+	volatile boolean isGetVoiceRun  = false;
     Object 			mLock = null;
 
 	public AudioDetector(){
@@ -40,21 +40,26 @@ public class AudioDetector {
             return;  
         }  
 
+        // Each worker keeps its own recorder and leaves once Stop or a later Start replaced it.
+        final AudioRecord record = mAudioRecord;
         new Thread(new Runnable(){
         	public void run(){
         	    	try{
-        	    		mAudioRecord.startRecording();
+        	    		record.startRecording();
         	    	}catch (Exception e) { 
       	    	      e.printStackTrace(); 
       	    		}
                 	short [] audioData = new short [BUFFER_SIZE];
                 	int count = BUFFER_SIZE;
-                	while(isGetVoiceRun && mAudioRecord != null){
+                	while(isGetVoiceRun && mAudioRecord == record){
                 		//nSamples是实际读取的数据长度，一般而言nSamples会小于 BufferSize
-                		int nSamples = mAudioRecord.read(audioData, 0, BUFFER_SIZE);
+                		int nSamples = record.read(audioData, 0, BUFFER_SIZE);
+                		// A read that gives no samples (an error code) ends the worker.
+                		if (nSamples <= 0)
+                			break;
                 		long v = 0;
                 		//将 buffer 内容取出，进行平方和运算
-                		for (int i = 0; i < count; i++) { 
+                		for (int i = 0; i < nSamples; i++) { 
                 		    v += audioData[i] * audioData[i]; 
                 		}
                 		//平方和除以数据总长度，得到音量大小。
@@ -75,14 +80,15 @@ public class AudioDetector {
                 	}
                 	
             	    //user requested that we stop
-            	    if (mAudioRecord != null)
+            	    if (record != null)
             	    {
             		try{
-                                mAudioRecord.stop();
-             		mAudioRecord.release();
-             		mAudioRecord = null;
+                                record.stop();
             		}catch (Exception e){
  					   Thread.currentThread().interrupt(); }
+             		record.release();
+             		if (mAudioRecord == record)
+             			mAudioRecord = null;
             	    }
         	}
         }).start();

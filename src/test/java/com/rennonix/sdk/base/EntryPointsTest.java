@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.media.AudioRecord;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.javascript.GameHost;
@@ -22,6 +23,8 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class EntryPointsTest {
@@ -72,14 +75,18 @@ public class EntryPointsTest {
     }
 
     @Test
-    public void noiseDetectorReportsLoudInputAndStops() throws Exception {
+    public void noiseDetectorReportsLoudInputAndStopsAndReleasesEachRecorder() throws Exception {
         GameHost.start();
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
-                Arrays.fill(audioData, offsetInShorts, offsetInShorts + sizeInShorts, (short) 10000);
-                return sizeInShorts;
-            }
+        Set<AudioRecord> recorders = ConcurrentHashMap.newKeySet();
+        ShadowAudioRecord.setSourceProvider(recorder -> {
+            recorders.add(recorder);
+            return new ShadowAudioRecord.AudioRecordSource() {
+                @Override
+                public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
+                    Arrays.fill(audioData, offsetInShorts, offsetInShorts + sizeInShorts, (short) 10000);
+                    return sizeInShorts;
+                }
+            };
         });
         YiUSDKHelper.SDK_SetAudioNoiseDPChangedCallback(9);
 
@@ -87,11 +94,18 @@ public class EntryPointsTest {
         GameHost.await(300);
         assertTrue(scripts().contains(callback("9,80.0")));
 
+        // Reopened before the first worker leaves its loop.
+        YiUSDKHelper.SDK_SetOpenAudioDetector(false);
+        YiUSDKHelper.SDK_SetOpenAudioDetector(true);
+        GameHost.await(300);
         YiUSDKHelper.SDK_SetOpenAudioDetector(false);
         GameHost.await(300);
         int heard = scripts().size();
         GameHost.await(300);
         assertEquals(heard, scripts().size());
+        assertEquals(2, recorders.size());
+        for (AudioRecord recorder : recorders)
+            assertEquals(AudioRecord.STATE_UNINITIALIZED, recorder.getState());
     }
 
     @Test
