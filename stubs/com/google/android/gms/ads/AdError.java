@@ -1,4 +1,4 @@
-// Stand-in for the AdMob ad service: an ad error (this stand-in never fails, so none is made).
+// Stand-in for the AdMob ad service: an ad error.
 package com.google.android.gms.ads;
 
 public class AdError {

@@ -1,7 +1,10 @@
-// Stand-in for the AdMob ad service: a blank banner view; every load succeeds at once.
+// Stand-in for the AdMob ad service: a blank banner view; a load succeeds at once while a network
+// is active and fails without one.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
@@ -22,7 +25,13 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        if (adListener != null)
+        if (adListener == null)
+            return;
+        NetworkInfo network = ((ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .getActiveNetworkInfo();
+        if (network != null && network.isConnected())
             adListener.onAdLoaded();
+        else
+            adListener.onAdFailedToLoad(new LoadAdError());
     }
 }

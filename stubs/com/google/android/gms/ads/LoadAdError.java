@@ -1,4 +1,4 @@
-// Stand-in for the AdMob ad service: a failed load (this stand-in never fails, so none is made).
+// Stand-in for the AdMob ad service: a failed load (a banner load without a network).
 package com.google.android.gms.ads;
 
 public class LoadAdError extends AdError {

@@ -124,13 +124,13 @@ public class YiUSDKImpl_IronSource extends YiUSDKBase {
 
                         // medium ad
                         if (!isMediumLoaded()) {
-                            // Only a count of 0 triggers loadMedium. The counter advances on every
-                            // tick where the medium ad is not ready and is never touched while it
-                            // is ready.
+                            // Only a count of 0 triggers loadMedium, so it is retried every third
+                            // tick while the medium ad is not ready; the counter is never touched
+                            // while it is ready. -1 becomes 0 with the increment below.
                             if(nRequestMediumCount == 0){
                                 loadMedium();
                             } else if (nRequestMediumCount >= 2) {
-                                nRequestMediumCount = 0;
+                                nRequestMediumCount = -1;
                             }
                             nRequestMediumCount++;
                         }
@@ -261,7 +261,8 @@ public class YiUSDKImpl_IronSource extends YiUSDKBase {
 
     @Override
     public void onDestroy() {
-
+        if (mTimer != null)
+            mTimer.cancel();
         destroyBanner();
     }
 

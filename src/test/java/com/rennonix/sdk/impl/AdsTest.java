@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowConnectivityManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
@@ -57,11 +59,18 @@ public class AdsTest {
     }
 
     @Test
-    public void mediumBannerLoadsOnTheTimerThenShowsAndHides() throws Exception {
+    public void mediumBannerLoadsOnTheTimerAndAfterAFailureOnEveryThirdTickThenShowsAndHides() throws Exception {
         AppActivity activity = GameHost.start();
+        ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager connectivity = shadowOf(manager);
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        connectivity.setActiveNetworkInfo(null);
         assertFalse(YiUSDKHelper.SDK_IsMediumLoaded());
 
         GameHost.await(5500);
+        assertFalse(YiUSDKHelper.SDK_IsMediumLoaded());
+        connectivity.setActiveNetworkInfo(network);
+        GameHost.await(30000);
         assertTrue(YiUSDKHelper.SDK_IsMediumLoaded());
 
         YiUSDKHelper.SDK_ShowMedium(true);
@@ -71,7 +80,7 @@ public class AdsTest {
     }
 
     @Test
-    public void bottomBannerIsMadeOnFirstShowThenHiddenAndDestroyed() {
+    public void bottomBannerIsMadeOnFirstShowThenHiddenAndDestroyedWithTheAdTimer() throws Exception {
         ActivityController<AppActivity> controller = GameHost.launch();
         YiUSDKHelper.SDK_Init("IronSource", 1);
         ViewGroup content = controller.get().findViewById(android.R.id.content);
@@ -88,6 +97,8 @@ public class AdsTest {
 
         controller.pause().stop().destroy();
         assertFalse(banner.isLoaded());
+        GameHost.await(5500);
+        assertFalse(YiUSDKHelper.SDK_IsMediumLoaded());
     }
 
     @Test
