@@ -546,6 +546,8 @@ public class YiUSDKHelper extends BroadcastReceiver {
 		if(m_BdSDK != null)
 			m_BdSDK.onDestroy();
 
+		if(mBrightnessObserver != null)
+			m_Context.getContentResolver().unregisterContentObserver(mBrightnessObserver);
 	}
 
 	public static void onRestart() {
@@ -953,7 +955,7 @@ public class YiUSDKHelper extends BroadcastReceiver {
 				try {
 					m_BdSDK.doPay(payCode, funcId);
 				} catch (Exception e) {
-					
+					m_bdSDKCallback.onPayResult(-1, "");
 					e.printStackTrace();
 				}
 			}
@@ -1076,10 +1078,10 @@ public class YiUSDKHelper extends BroadcastReceiver {
 		if(m_bHasCallback)
 			return false;
 		
-		m_callbackFuncId = funcId;
-		m_bHasCallback = true;
 		boolean bShow = false;
 		if (YiUSDKHelper.SDK_CanShowExit()) {
+			m_callbackFuncId = funcId;
+			m_bHasCallback = true;
 			// 游戏退出
 			m_Activity.runOnUiThread(new Runnable() {
 				public void run() {
@@ -1504,9 +1506,9 @@ public class YiUSDKHelper extends BroadcastReceiver {
 		if(mConnManager == null)
 			return false;
 		
-		NetworkInfo.State wifi_state = mConnManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+		NetworkInfo wifi = mConnManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		
-		return  NetworkInfo.State.CONNECTED == wifi_state;
+		return wifi != null && NetworkInfo.State.CONNECTED == wifi.getState();
 	}
 	
 	public static boolean SDK_IsInternetConnectionAvailable() {

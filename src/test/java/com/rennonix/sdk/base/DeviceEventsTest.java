@@ -63,6 +63,10 @@ public class DeviceEventsTest {
         idle();
         assertEquals(callback("5,'false'"), scripts().get(scripts().size() - 1));
         assertEquals(0, YiUSDKHelper.SDK_GetInternetConnectionStatus());
+
+        connectivity.setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        connectivity.setActiveNetworkInfo(network(ConnectivityManager.TYPE_MOBILE, true));
+        assertEquals(2, YiUSDKHelper.SDK_GetInternetConnectionStatus());
     }
 
     @Test

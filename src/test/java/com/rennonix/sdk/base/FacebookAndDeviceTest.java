@@ -17,6 +17,8 @@ import android.content.pm.Signature;
 import android.provider.Settings;
 import android.util.Base64;
 
+import com.android.billingclient.api.BillingClient;
+
 import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.javascript.GameHost;
 import org.junit.Test;
@@ -104,10 +106,16 @@ public class FacebookAndDeviceTest {
     }
 
     @Test
-    public void exitIsNotShownWithThisSdk() {
+    public void exitIsNotShownWithThisSdkAndLeavesTheInitQueryFree() {
+        BillingClient.reset();
+        BillingClient.addProduct(BillingClient.SkuType.INAPP, "rescue.prod.001", "$0.99");
         GameHost.start();
+        YiUSDKHelper.SDK_SetStoreItemPriceCallback(6);
 
         assertFalse(YiUSDKHelper.SDK_CanShowExit());
         assertFalse(YiUSDKHelper.SDK_ShowExit(5));
+        YiUSDKHelper.SDK_DoInitQuery(7);
+        idle();
+        assertTrue(scripts().contains(callback("6,\"rescue.prod.001\",\"$0.99\"")));
     }
 }
