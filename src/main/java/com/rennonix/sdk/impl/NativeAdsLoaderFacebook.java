@@ -49,7 +49,7 @@ public class NativeAdsLoaderFacebook extends  NativeAdsLoader {
         curAds.SetImgLoadOk(1, true);
         curAds.SetImgLoadOk(2, true);
 
-        if (adIcon != null && adIcon.toString() != null && !adIcon.toString().equals("")) {
+        if (adIcon != null && adIcon.getUrl() != null && !adIcon.getUrl().equals("")) {
             curAds.SetLoadImgName(0, adIcon.getUrl());
             new DownloadImageTask(this, curAds, 0).execute(adIcon.getUrl());
         }

@@ -147,7 +147,10 @@ public class YiUAdmobSplashLoader {
                     }
 
                     @Override
-                    public void onAdFailedToShowFullScreenContent(AdError adError) {}
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        // Dropped, so IsReady() is false and the next timer tick fetches anew.
+                        appOpenAd = null;
+                    }
 
                     @Override
                     public void onAdShowedFullScreenContent() {
