@@ -50,7 +50,6 @@ public class AudioDetector {
       	    	      e.printStackTrace(); 
       	    		}
                 	short [] audioData = new short [BUFFER_SIZE];
-                	int count = BUFFER_SIZE;
                 	while(isGetVoiceRun && mAudioRecord == record){
                 		//nSamples是实际读取的数据长度，一般而言nSamples会小于 BufferSize
                 		int nSamples = record.read(audioData, 0, BUFFER_SIZE);
