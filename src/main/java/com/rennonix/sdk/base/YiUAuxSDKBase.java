@@ -14,7 +14,7 @@ public abstract class YiUAuxSDKBase {
 	protected 	String	  m_appKey = "0";
 	protected 	String	  m_channel = "";
 
-	public  void defualtInit(Activity _activity,Context _context,String _appId,String _appKey,String _channel){
+	public  void defaultInit(Activity _activity,Context _context,String _appId,String _appKey,String _channel){
 		m_Activity = _activity;
 		m_Context = _context;
 		m_appId = _appId;

@@ -16,7 +16,7 @@ public abstract class YiUSDKBase {
 	protected 	String	  m_appKey = "0";
 
 	
-	public  void defualtInit(Activity _activity,Context _context,View _bannerView,View _mediumBannerView,String _appId,String _appKey,IYiUSDKCallback _callback){
+	public  void defaultInit(Activity _activity,Context _context,View _bannerView,View _mediumBannerView,String _appId,String _appKey,IYiUSDKCallback _callback){
 		m_Activity = _activity;
 		m_Context = _context;
 		m_callback = _callback;

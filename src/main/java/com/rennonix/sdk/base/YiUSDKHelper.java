@@ -94,7 +94,7 @@ public class YiUSDKHelper extends BroadcastReceiver {
 	private static int m_chargerStatesChangedFuncId = 0;
 	private static int m_sdkInitCallbackFuncId = 0;
 	private static ConnectivityManager mConnManager = null;
-	private static int m_VolumeChnagedCallbackFuncId = 0;
+	private static int m_VolumeChangedCallbackFuncId = 0;
 	private static int m_AudioNoiseChangedCallbackFuncId = 0;
 	private static int m_BrightnessChangedCallbackFuncId = 0;
 	private static int m_ItemsPriceCallbackFuncId = 0;
@@ -413,10 +413,10 @@ public class YiUSDKHelper extends BroadcastReceiver {
 				ContentResolver resolver = m_Activity.getContentResolver();
 				try {
 
-					int nCurBraghtness = Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS);
+					int nCurBrightness = Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS);
 					// Scales the setting against 255 and truncates: 128 gives 50 and 255 gives
 					// 100.
-					double fBright = (int)((double)nCurBraghtness / 255.0 * 100.0);
+					double fBright = (int)((double)nCurBrightness / 255.0 * 100.0);
 					try {
 						OnBrightnessChanged(fBright);
 					} catch (Exception e) {
@@ -577,7 +577,7 @@ public class YiUSDKHelper extends BroadcastReceiver {
 			if (myclass != null) {
 
 				m_BdSDK = (YiUSDKBase) myclass.newInstance();
-				m_BdSDK.defualtInit(act, ctx, bannerView, mediumBannerView, appid, appkey, m_bdSDKCallback);
+				m_BdSDK.defaultInit(act, ctx, bannerView, mediumBannerView, appid, appkey, m_bdSDKCallback);
 				m_BdSDK.onInit();
 				
 				
@@ -626,9 +626,9 @@ public class YiUSDKHelper extends BroadcastReceiver {
 
 				YiUAuxSDKBase auxSdk = (YiUAuxSDKBase) myclass.newInstance();
 				if(auxSdk != null) {
-					// defualtInit runs before onInit. The SDK joins the lifecycle list only after
+					// defaultInit runs before onInit. The SDK joins the lifecycle list only after
 					// both return.
-					auxSdk.defualtInit(act, ctx, appid, appkey, channelID);
+					auxSdk.defaultInit(act, ctx, appid, appkey, channelID);
 					auxSdk.onInit(act, ctx, appid, appkey, channelID);
 
 					m_AuxSdks.add(auxSdk);
@@ -783,10 +783,10 @@ public class YiUSDKHelper extends BroadcastReceiver {
 		if(m_Context == null)
 			return;
 		
-		if(m_VolumeChnagedCallbackFuncId == 0)
+		if(m_VolumeChangedCallbackFuncId == 0)
 			return;
 
-		final int iCallbackID = m_VolumeChnagedCallbackFuncId;
+		final int iCallbackID = m_VolumeChangedCallbackFuncId;
 		final String sResult = volume + "," + maxVolume;
 		
 		((Cocos2dxActivity) m_Context).runOnGLThread(new Runnable() {
@@ -1189,8 +1189,8 @@ public class YiUSDKHelper extends BroadcastReceiver {
 		int fBright = 0;
 		try {
 			
-			int nCurBraghtness = Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS);
-			double temp = nCurBraghtness;
+			int nCurBrightness = Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS);
+			double temp = nCurBrightness;
 			double res = 255.0;
 			fBright = (int)((temp / res) * 100.0);
 			
@@ -1313,7 +1313,7 @@ public class YiUSDKHelper extends BroadcastReceiver {
 
 	public static boolean SDK_SetVolumeChangedCallback(final int funcId) {
 		if(isInitOk()) {
-			m_VolumeChnagedCallbackFuncId = funcId;
+			m_VolumeChangedCallbackFuncId = funcId;
 			return true;
 		}
 		return false;

@@ -294,11 +294,11 @@ public class BillingClientManager {
         }
     }
 
-    public static List<Purchase> queryPurchases(@BillingClient.SkuType String skyType) {
+    public static List<Purchase> queryPurchases(@BillingClient.SkuType String skuType) {
         if(billingClient == null) {
             throw new IllegalArgumentException("acknowledgePurchase(); error . Please call init(); first!");
         }
-        Purchase.PurchasesResult purchases = billingClient.queryPurchases(skyType);
+        Purchase.PurchasesResult purchases = billingClient.queryPurchases(skuType);
         if (purchases.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             return purchases.getPurchasesList();
         }

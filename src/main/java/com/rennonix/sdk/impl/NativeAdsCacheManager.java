@@ -82,7 +82,7 @@ public class NativeAdsCacheManager  extends Handler implements NativeAdsLoader.A
     /**
      * Cancelling stops new check messages; any message already queued still runs.
      */
-    public void Destory()
+    public void Destroy()
     {
         if (m_CheckTimer != null)
             m_CheckTimer.cancel();

@@ -41,5 +41,5 @@ public abstract class NativeAdsLoader {
     public abstract void loadAds(int nPos);
     public abstract void registerView(View view, final int[] clickableIds);
     public abstract void doClick(View view);
-    public abstract void onDestory();
+    public abstract void onDestroy();
 }

@@ -16,7 +16,7 @@ public class NativeAdsLoaderFacebook extends  NativeAdsLoader {
     };
 
     @Override
-    public void onDestory() {
+    public void onDestroy() {
     }
 
     /**

@@ -76,7 +76,7 @@ public class YiUSDKImpl_IronSource extends YiUSDKBase {
     private boolean m_bInitOk = false;
     private boolean m_bIsFetchingVideo = false;
     private boolean m_bIsFetchingInterstitialAd = false;
-    private boolean m_bBanerLoadedOk = false;
+    private boolean m_bBannerLoadedOk = false;
     private IronSourceBannerLayout mIronSourceBannerLayout = null;
     private long mInitSDKTime = 0;
     private boolean mBannerLoaded = false;
