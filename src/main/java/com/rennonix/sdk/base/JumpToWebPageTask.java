@@ -1,7 +1,7 @@
 package com.rennonix.sdk.base;
 
 /**
- * Reads m_BdSDK when run. A null SDK or any error is only printed.
+ * Reads m_MainSDK when run. A null SDK or any error is only printed.
  */
 final class JumpToWebPageTask implements Runnable {
 
@@ -14,7 +14,7 @@ final class JumpToWebPageTask implements Runnable {
     @Override
     public void run() {
         try {
-            YiUSDKHelper.m_BdSDK.jumpToWebPage(url);
+            YiUSDKHelper.m_MainSDK.jumpToWebPage(url);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,7 +1,7 @@
 package com.rennonix.sdk.base;
 
 /**
- * Reads m_BdSDK at run time. A null SDK or any error is only printed.
+ * Reads m_MainSDK at run time. A null SDK or any error is only printed.
  */
 final class ShareGameLinkTask implements Runnable {
     final String urlStr;
@@ -15,7 +15,7 @@ final class ShareGameLinkTask implements Runnable {
     @Override
     public void run() {
         try {
-            YiUSDKHelper.m_BdSDK.doShareGameLink(urlStr, useUI);
+            YiUSDKHelper.m_MainSDK.doShareGameLink(urlStr, useUI);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,7 +1,7 @@
 package com.rennonix.sdk.base;
 
 /**
- * Uses m_BdSDK as of run time. Failures, including a null SDK, are only printed.
+ * Uses m_MainSDK as of run time. Failures, including a null SDK, are only printed.
  */
 final class ShowMediumTask implements Runnable {
 
@@ -14,7 +14,7 @@ final class ShowMediumTask implements Runnable {
     @Override
     public void run() {
         try {
-            YiUSDKHelper.m_BdSDK.doShowMedium(show);
+            YiUSDKHelper.m_MainSDK.doShowMedium(show);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -66,8 +66,8 @@ public class YiUSDKHelper extends BroadcastReceiver {
 	private static Set<String> m_PermanentItemSet = new HashSet<String>();	
 
 	private static String[] m_AuxSDKNames = { "Umeng" };
-	private static IYiUSDKCallback m_bdSDKCallback = null;
-	static YiUSDKBase m_BdSDK;
+	private static IYiUSDKCallback m_SDKCallback = null;
+	static YiUSDKBase m_MainSDK;
 	private static Vector<YiUAuxSDKBase> m_AuxSdks = new Vector<>();
 
 	private static AudioDetector m_audioDetector = null;
@@ -153,7 +153,7 @@ public class YiUSDKHelper extends BroadcastReceiver {
 	static public void InitCallback() {
 		// Each result is posted with runOnGLThread, so evalString runs on the engine's GL thread
 		// rather than on the thread the SDK reported from.
-		m_bdSDKCallback = new IYiUSDKCallback() {
+		m_SDKCallback = new IYiUSDKCallback() {
 
 			@Override
 			public void onInitResult(final int code) {
@@ -447,9 +447,9 @@ public class YiUSDKHelper extends BroadcastReceiver {
 	 */
 	public static boolean onInitSDK() {
 		if (m_bInitOk)
-			m_bdSDKCallback.onInitResult(1);
+			m_SDKCallback.onInitResult(1);
 		else
-			m_bdSDKCallback.onInitResult(0);
+			m_SDKCallback.onInitResult(0);
 		return m_bInitOk;
 	}
 	
@@ -457,8 +457,8 @@ public class YiUSDKHelper extends BroadcastReceiver {
 	 * Does nothing until InitCallback has created the callback.
 	 */
 	public static void OnNetStateChanged(boolean isConnected) {
-		if(m_bdSDKCallback != null) {
-			m_bdSDKCallback.onNetStateChanged(isConnected);
+		if(m_SDKCallback != null) {
+			m_SDKCallback.onNetStateChanged(isConnected);
 		}
 	}
 	
@@ -467,8 +467,8 @@ public class YiUSDKHelper extends BroadcastReceiver {
 	 * Forwarded only after init. Otherwise false tells the caller the result was not consumed.
 	 */
 	public static boolean onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (m_bInitOk && m_BdSDK != null) {
-			return m_BdSDK.onActivityResult(requestCode, resultCode, data);
+		if (m_bInitOk && m_MainSDK != null) {
+			return m_MainSDK.onActivityResult(requestCode, resultCode, data);
 		}
 		return false;
 	}
@@ -486,8 +486,8 @@ public class YiUSDKHelper extends BroadcastReceiver {
 			}
 		}
 		
-		if(m_BdSDK != null)
-			m_BdSDK.onPause();
+		if(m_MainSDK != null)
+			m_MainSDK.onPause();
 
 	}
 
@@ -515,19 +515,19 @@ public class YiUSDKHelper extends BroadcastReceiver {
 		
 
 		
-		if(m_BdSDK != null)
-			m_BdSDK.onResume();
+		if(m_MainSDK != null)
+			m_MainSDK.onResume();
 	}
 	
 
 	public static void onStop() {
-		if(m_BdSDK!=null)
-			m_BdSDK.onStop();
+		if(m_MainSDK!=null)
+			m_MainSDK.onStop();
 	}
 
 	public static boolean onBackPressed() {
-		if (m_BdSDK != null)
-			return m_BdSDK.onBackPressed();
+		if (m_MainSDK != null)
+			return m_MainSDK.onBackPressed();
 		return false;
 	}
 
@@ -543,16 +543,16 @@ public class YiUSDKHelper extends BroadcastReceiver {
 		}
 		
 
-		if(m_BdSDK != null)
-			m_BdSDK.onDestroy();
+		if(m_MainSDK != null)
+			m_MainSDK.onDestroy();
 
 		if(mBrightnessObserver != null)
 			m_Context.getContentResolver().unregisterContentObserver(mBrightnessObserver);
 	}
 
 	public static void onRestart() {
-		if (m_BdSDK != null)
-			m_BdSDK.onRestart();
+		if (m_MainSDK != null)
+			m_MainSDK.onRestart();
 	}
 
 	/**
@@ -576,9 +576,9 @@ public class YiUSDKHelper extends BroadcastReceiver {
 			Class<?> myclass = Class.forName(sdkName);
 			if (myclass != null) {
 
-				m_BdSDK = (YiUSDKBase) myclass.newInstance();
-				m_BdSDK.defaultInit(act, ctx, bannerView, mediumBannerView, appid, appkey, m_bdSDKCallback);
-				m_BdSDK.onInit();
+				m_MainSDK = (YiUSDKBase) myclass.newInstance();
+				m_MainSDK.defaultInit(act, ctx, bannerView, mediumBannerView, appid, appkey, m_SDKCallback);
+				m_MainSDK.onInit();
 				
 				
 				bRet = true;
@@ -747,7 +747,7 @@ public class YiUSDKHelper extends BroadcastReceiver {
 	}
 
 	public static boolean SDK_CanShowExit() {
-		return m_BdSDK != null ? m_BdSDK.canShowExit() : false;
+		return m_MainSDK != null ? m_MainSDK.canShowExit() : false;
 	}
 
 
@@ -914,7 +914,7 @@ public class YiUSDKHelper extends BroadcastReceiver {
 		m_Activity.runOnUiThread(new Runnable() {
 			public void run() {
 				try {
-					m_BdSDK.onDoInitQuery();
+					m_MainSDK.onDoInitQuery();
 				} catch (Exception e) {
 					m_bHasCallback = false;
 					m_callbackFuncId = 0;
@@ -953,9 +953,9 @@ public class YiUSDKHelper extends BroadcastReceiver {
 		m_Activity.runOnUiThread(new Runnable() {
 			public void run() {
 				try {
-					m_BdSDK.doPay(payCode, funcId);
+					m_MainSDK.doPay(payCode, funcId);
 				} catch (Exception e) {
-					m_bdSDKCallback.onPayResult(-1, "");
+					m_SDKCallback.onPayResult(-1, "");
 					e.printStackTrace();
 				}
 			}
@@ -974,7 +974,7 @@ public class YiUSDKHelper extends BroadcastReceiver {
 		m_Activity.runOnUiThread(new Runnable() {
 			public void run() {
 				try {
-					m_BdSDK.doShowVideo(funcId);
+					m_MainSDK.doShowVideo(funcId);
 				} catch (Exception e) {
 					
 					e.printStackTrace();
@@ -1000,7 +1000,7 @@ public class YiUSDKHelper extends BroadcastReceiver {
 		m_Activity.runOnUiThread(new Runnable() {
 			public void run() {
 				try {
-					m_BdSDK.doShowAppOpenAd(bIsShow);
+					m_MainSDK.doShowAppOpenAd(bIsShow);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -1019,7 +1019,7 @@ public class YiUSDKHelper extends BroadcastReceiver {
 		m_Activity.runOnUiThread(new Runnable() {
 			public void run() {
 				try {
-					m_BdSDK.doShowInterstitialAd(funcId);
+					m_MainSDK.doShowInterstitialAd(funcId);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -1042,7 +1042,7 @@ public class YiUSDKHelper extends BroadcastReceiver {
 		m_Activity.runOnUiThread(new Runnable() {
 			public void run() {
 				try {
-					m_BdSDK.doShowNativeAd(is_show, nX, nY, nWidth, nHeight, funcId);
+					m_MainSDK.doShowNativeAd(is_show, nX, nY, nWidth, nHeight, funcId);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -1053,8 +1053,8 @@ public class YiUSDKHelper extends BroadcastReceiver {
 
 
 	public static boolean SDK_IsMediumLoaded() {
-		if(m_Activity != null && m_BdSDK != null) {
-			boolean bRet = m_BdSDK.isMediumLoaded();
+		if(m_Activity != null && m_MainSDK != null) {
+			boolean bRet = m_MainSDK.isMediumLoaded();
 
 			return bRet;
 		}
@@ -1086,7 +1086,7 @@ public class YiUSDKHelper extends BroadcastReceiver {
 			m_Activity.runOnUiThread(new Runnable() {
 				public void run() {
 					try {
-						m_BdSDK.onShowExit();
+						m_MainSDK.onShowExit();
 					} catch (Exception e) {
 						m_bHasCallback = false;
 						m_callbackFuncId = 0;
@@ -1369,7 +1369,7 @@ public class YiUSDKHelper extends BroadcastReceiver {
 		m_Activity.runOnUiThread(new Runnable() {
 			public void run() {
 				try {
-					m_BdSDK.DoDebugClearAllItems();
+					m_MainSDK.DoDebugClearAllItems();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -1448,13 +1448,13 @@ public class YiUSDKHelper extends BroadcastReceiver {
 	}
 	
 	public static void SDK_DoFacebookLogin(final boolean bBinding) {
-		if(m_Activity == null || m_BdSDK == null)
+		if(m_Activity == null || m_MainSDK == null)
 			return;
 
 		m_Activity.runOnUiThread(new Runnable() {
 			public void run() {
 				try {
-					m_BdSDK.doFacebookLogin(bBinding);
+					m_MainSDK.doFacebookLogin(bBinding);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -1463,21 +1463,21 @@ public class YiUSDKHelper extends BroadcastReceiver {
 	}
 	
 	public static boolean SDK_IsFacebookLogin() {
-		if(m_BdSDK == null)
+		if(m_MainSDK == null)
 			return false;
 		
-		return m_BdSDK.isFacebookLogin();
+		return m_MainSDK.isFacebookLogin();
 	}
 	
 	public static void SDK_DoFacebookInviteFriends() {
 
-		if(m_Activity == null || m_BdSDK == null)
+		if(m_Activity == null || m_MainSDK == null)
 			return;
 		
 		m_Activity.runOnUiThread(new Runnable() {
 			public void run() {
 				try {
-					m_BdSDK.doInviteFriends();
+					m_MainSDK.doInviteFriends();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -1520,16 +1520,16 @@ public class YiUSDKHelper extends BroadcastReceiver {
 	}
 
 	public static boolean SDK_IsInterAdsReady() {
-		if(m_Activity != null && m_BdSDK != null) {
-			return m_BdSDK.isInterAdsReady();
+		if(m_Activity != null && m_MainSDK != null) {
+			return m_MainSDK.isInterAdsReady();
 		}
 
 		return false;
 	}
 
 	public static boolean SDK_IsOpenAppAdsReady() {
-		if(m_Activity != null && m_BdSDK != null) {
-			return m_BdSDK.isOpenAppAdsReady();
+		if(m_Activity != null && m_MainSDK != null) {
+			return m_MainSDK.isOpenAppAdsReady();
 		}
 
 		return false;
@@ -1579,10 +1579,10 @@ public class YiUSDKHelper extends BroadcastReceiver {
 	}
 
 	public static void SDK_DoRegLocalNotify(String sTitle, String sContent) {
-		if(m_Activity == null || m_BdSDK == null)
+		if(m_Activity == null || m_MainSDK == null)
 			return;
 
-		m_BdSDK.doRegNotify(sTitle, sContent);
+		m_MainSDK.doRegNotify(sTitle, sContent);
 	}
 
 

@@ -30,7 +30,7 @@ public class StartTest {
         GameHost.idle();
 
         assertTrue(scripts().contains(callback("7,1")));
-        assertTrue(YiUSDKHelper.m_BdSDK instanceof YiUSDKImpl_IronSource);
-        assertEquals("placeholder-app-id", YiUSDKHelper.m_BdSDK.m_appId);
+        assertTrue(YiUSDKHelper.m_MainSDK instanceof YiUSDKImpl_IronSource);
+        assertEquals("placeholder-app-id", YiUSDKHelper.m_MainSDK.m_appId);
     }
 }
