@@ -44,24 +44,24 @@ public abstract class YiUSDKBase {
     public    abstract void onRestart();
 	public    abstract boolean onBackPressed();
  
-    public    abstract void doShowBanner(final boolean data);
-    public    abstract void doShowMedium(final boolean data);
-	public    abstract void doShowVideo(final int callNum);
-    public    abstract void doShowInterstitialAd(final int callNum);
-    public    abstract void doShowAppOpenAd(final boolean data);
+    public    abstract void doShowBanner(final boolean bShow);
+    public    abstract void doShowMedium(final boolean bShow);
+	public    abstract void doShowVideo(final int funcId);
+    public    abstract void doShowInterstitialAd(final int funcId);
+    public    abstract void doShowAppOpenAd(final boolean bShow);
     
     
-    public    abstract void doShowNativeAd(final boolean data,final float x,final float y ,final float w,final float h, final int type);
+    public    abstract void doShowNativeAd(final boolean bShow,final float x,final float y ,final float w,final float h, final int funcId);
     public    abstract boolean isMediumLoaded();
     public    abstract boolean isOpenAppAdsReady();
     public    abstract boolean isInterAdsReady();
     //facebook login
-    public    abstract void doFacebookLogin(final boolean isReward);  
+    public    abstract void doFacebookLogin(final boolean bLogin);  
     public    abstract boolean isFacebookLogin();
 	public    abstract void doInviteFriends();
-	public    abstract void doShareGameLink(final String nUserId, final boolean isReward);
+	public    abstract void doShareGameLink(final String urlStr, final boolean useUI);
 	//payment
-    public    abstract void doPay(final String productId,final int rewardID);
+    public    abstract void doPay(final String productId,final int funcId);
 
     public abstract String getIapSDKName();
     public    abstract void DoDebugClearAllItems();

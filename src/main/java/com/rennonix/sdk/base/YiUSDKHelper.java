@@ -1619,8 +1619,8 @@ public class YiUSDKHelper extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		ConnectivityManager conn = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo wifiNetInfo = conn.getActiveNetworkInfo();
-		if(wifiNetInfo != null && wifiNetInfo.isAvailable()){
+		NetworkInfo activeNetInfo = conn.getActiveNetworkInfo();
+		if(activeNetInfo != null && activeNetInfo.isAvailable()){
 			OnNetStateChanged(true);
 		} else {
 			OnNetStateChanged(false);

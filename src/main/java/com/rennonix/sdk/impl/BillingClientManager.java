@@ -83,19 +83,19 @@ public class BillingClientManager {
     }
     
     public static void QueryAllInappAndSubItems(IYiUSDKCallback callback) {
-	 	Vector<String> m_aFilters = null;
-		m_aFilters = new Vector<String>();
-		m_aFilters.add("rescue.prod.001");
-		DoQueryItemsData(m_aFilters,"inapp", callback);
+	 	Vector<String> filters = null;
+		filters = new Vector<String>();
+		filters.add("rescue.prod.001");
+		DoQueryItemsData(filters,"inapp", callback);
     }
 
-    public static void DoQueryItemsData( final Vector<String> purchasedItemsArray, final String type , final IYiUSDKCallback callback) {		
+    public static void DoQueryItemsData( final Vector<String> productIds, final String type , final IYiUSDKCallback callback) {		
     	if (!mIsServiceConnected) {
     	    connectionService();
     	}
     	List<String> skuList = new ArrayList<String> ();
-		for(int i=0;i<purchasedItemsArray.size();i++){
-		     skuList.add(purchasedItemsArray.elementAt(i));
+		for(int i=0;i<productIds.size();i++){
+		     skuList.add(productIds.elementAt(i));
 		}
         SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
         params.setSkusList(skuList).setType(type);

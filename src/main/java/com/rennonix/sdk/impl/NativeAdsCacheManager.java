@@ -273,7 +273,7 @@ public class NativeAdsCacheManager  extends Handler implements NativeAdsLoader.A
     }
 
     @Override
-    public void onError(NativeAdsLoader loader, String nErrorCode) {
+    public void onError(NativeAdsLoader loader, String sErrorCode) {
         if (loader != null) {
             // Removing the failed loader frees the load slot so a later tick can retry.
             m_NativeAdsLoader.remove(loader);

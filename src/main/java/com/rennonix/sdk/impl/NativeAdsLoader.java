@@ -12,7 +12,7 @@ public abstract class NativeAdsLoader {
         void onAdLoaded(YiUNativeAds adsWrapper);
         void onLoggingImpression(YiUNativeAds adsWrapper);
         void onAdClicked(YiUNativeAds adsWrapper);
-        void onError(NativeAdsLoader loader, String nErrorCode);
+        void onError(NativeAdsLoader loader, String sErrorCode);
     }
 
     protected Activity m_Activity = null;

@@ -53,7 +53,7 @@ public class YiUAdmobBannerLoader {
 
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
-                // Failures are never reset, so after the 4th one LoadedAd stops sending requests
+                // Failures are never reset, so after the 4th one LoadAd stops sending requests
                 // for this instance.
                 m_bIsBannerReady = false;
                 nErrorTimes++;
@@ -98,7 +98,7 @@ public class YiUAdmobBannerLoader {
     /**
      * Does nothing before initBanner, since the view is still null.
      */
-    public void LoadedAd() {
+    public void LoadAd() {
         if (nErrorTimes >= 4)
             return;
 

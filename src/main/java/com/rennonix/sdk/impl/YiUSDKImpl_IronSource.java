@@ -214,7 +214,7 @@ public class YiUSDKImpl_IronSource extends YiUSDKBase {
 
     private void loadMedium(){
         if(m_admobBannerLoader !=null) {
-            m_admobBannerLoader.LoadedAd();
+            m_admobBannerLoader.LoadAd();
         }
     }
 
@@ -267,7 +267,7 @@ public class YiUSDKImpl_IronSource extends YiUSDKBase {
     }
 
     @Override
-    public void doPay(String productId, int price) {
+    public void doPay(String productId, int funcId) {
         // Only this product id is bought as a subscription; every other id is bought as a one-time
         // in-app item.
         if (productId.equals("rescue.prod.006")) {
@@ -466,7 +466,7 @@ public class YiUSDKImpl_IronSource extends YiUSDKBase {
     }
 
     @Override
-    public void doShowVideo(int type)
+    public void doShowVideo(int funcId)
     {
         // The flag is cleared before each show, so a finish from an earlier video is not counted.
         // When no video is available, -1 is reported at once.
@@ -482,7 +482,7 @@ public class YiUSDKImpl_IronSource extends YiUSDKBase {
     }
 
     @Override
-    public void doShowInterstitialAd(int type)
+    public void doShowInterstitialAd(int funcId)
     {
         // When no interstitial is ready, nothing is shown and no result callback is made.
         if (IronSource.isInterstitialReady()) {
@@ -493,7 +493,7 @@ public class YiUSDKImpl_IronSource extends YiUSDKBase {
 
 
     @Override
-    public void doShowNativeAd(boolean bShowOrHide, float offsetX, float offsetY, float width, float height, int template)
+    public void doShowNativeAd(boolean bShowOrHide, float offsetX, float offsetY, float width, float height, int funcId)
     {
         if (m_nativeView != null) {
             // Showing reports 1. Hiding reports 0 and then requests a fresh ad, when there is one
@@ -541,7 +541,7 @@ public class YiUSDKImpl_IronSource extends YiUSDKBase {
         if ( m_admobBannerLoader.IsReady() == false) {
             // retry loading once more than 10s have passed since init
             if (mInitSDKTime + 10000 < System.currentTimeMillis()) {
-                m_admobBannerLoader.LoadedAd();
+                m_admobBannerLoader.LoadAd();
             }
             return;
         }
@@ -638,10 +638,10 @@ public class YiUSDKImpl_IronSource extends YiUSDKBase {
     }
 
     @Override
-    public void doShareGameLink(String shareHintText, boolean bShare) {
+    public void doShareGameLink(String urlStr, boolean bShare) {
         if (bShare) {
             // Facebook sharing only happens when the dialog can show link content; otherwise the
-            // call does nothing. shareHintText is used as the shared URL.
+            // call does nothing.
             if (ShareDialog.canShow(ShareLinkContent.class)) {
                 ShareDialog shareDialog = new ShareDialog(m_Activity);
 
@@ -660,7 +660,7 @@ public class YiUSDKImpl_IronSource extends YiUSDKBase {
                 });
 
                 ShareLinkContent content = new ShareLinkContent.Builder()
-                        .setContentUrl(Uri.parse(shareHintText))
+                        .setContentUrl(Uri.parse(urlStr))
                         .build();
                 shareDialog.show(content);
             }
@@ -670,7 +670,7 @@ public class YiUSDKImpl_IronSource extends YiUSDKBase {
             // strings.
             String title = "title";
             String subject = "subject";
-            shareUrl(shareHintText, title, subject);
+            shareUrl(urlStr, title, subject);
         }
     }
 
@@ -781,7 +781,7 @@ public class YiUSDKImpl_IronSource extends YiUSDKBase {
     }
 
     @Override
-    public void doRegNotify(String strTitle, String Msg)
+    public void doRegNotify(String strTitle, String strMsg)
     {
         NotificationManager notificationManager = (NotificationManager) m_Activity.getSystemService(Activity.NOTIFICATION_SERVICE);
         Intent intent = new Intent(m_Activity, AppActivity.class);
@@ -791,7 +791,7 @@ public class YiUSDKImpl_IronSource extends YiUSDKBase {
         Notification notification = new Notification.Builder(m_Activity)
                 .setContentTitle(strTitle)
                 .setSmallIcon(R.mipmap.ic_launcher)
-                .setContentText(Msg)
+                .setContentText(strMsg)
                 .setWhen(5000)
                 .setContentIntent(pendingIntent)
                 .build();
