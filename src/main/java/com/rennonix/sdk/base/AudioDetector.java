@@ -62,7 +62,7 @@ public class AudioDetector {
                 		    v += audioData[i] * audioData[i]; 
                 		}
                 		//平方和除以数据总长度，得到音量大小。
-						double dV = (double)(v / (double) nSamples);
+						double dV = v / (double) nSamples;
                 		double dbV = 10 * Math.log10(dV);  
 
                 		synchronized (mLock) { //该线程只是不停的将麦克风数据读取到audioData中

@@ -416,7 +416,7 @@ public class YiUSDKHelper extends BroadcastReceiver {
 					int nCurBrightness = Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS);
 					// Scales the setting against 255 and truncates: 128 gives 50 and 255 gives
 					// 100.
-					double fBright = (int)((double)nCurBrightness / 255.0 * 100.0);
+					double fBright = (int)(nCurBrightness / 255.0 * 100.0);
 					try {
 						OnBrightnessChanged(fBright);
 					} catch (Exception e) {
@@ -569,8 +569,8 @@ public class YiUSDKHelper extends BroadcastReceiver {
 					.getActivityInfo(m_Activity.getComponentName(), PackageManager.GET_META_DATA).metaData;
 
 			// Reads the keys SDK_APP_ID.NORMAL and SDK_APP_KEY.NORMAL. A missing key gives "".
-			String appid = getAndroidValueString(bundle, "SDK_APP_ID" + "." + "NORMAL");
-			String appkey = getAndroidValueString(bundle, "SDK_APP_KEY" + "." + "NORMAL");
+			String appid = getAndroidValueString(bundle, "SDK_APP_ID.NORMAL");
+			String appkey = getAndroidValueString(bundle, "SDK_APP_KEY.NORMAL");
 
 
 			Class<?> myclass = Class.forName(sdkName);
@@ -605,10 +605,10 @@ public class YiUSDKHelper extends BroadcastReceiver {
 				Bundle bundle = m_Activity.getPackageManager()
 						.getActivityInfo(m_Activity.getComponentName(), PackageManager.GET_META_DATA).metaData;
 
-				if(!bundle.containsKey("AUX_SDK_ID" + "." + auxSdkName)) {
+				if(!bundle.containsKey("AUX_SDK_ID." + auxSdkName)) {
 					continue;
 				}
-				String appid = bundle.getString("AUX_SDK_ID" + "." + auxSdkName);
+				String appid = bundle.getString("AUX_SDK_ID." + auxSdkName);
 				
 				
 				// A missing or empty id leaves that SDK unloaded. The key and channel may still be
@@ -616,8 +616,8 @@ public class YiUSDKHelper extends BroadcastReceiver {
 				if (appid == null || appid.equals(""))
 					continue;
 
-				String appkey = bundle.getString("AUX_SDK_KEY" + "." + auxSdkName);
-				String channelID = bundle.getString("AUX_SDK_CHANNEL" + "." + auxSdkName);
+				String appkey = bundle.getString("AUX_SDK_KEY." + auxSdkName);
+				String channelID = bundle.getString("AUX_SDK_CHANNEL." + auxSdkName);
 
 				Class<?> myclass = Class.forName("com.rennonix.sdk.base.YiUAuxSDK" + auxSdkName);
 
@@ -716,9 +716,7 @@ public class YiUSDKHelper extends BroadcastReceiver {
 		 */
 
 		try {
-			int nOperatorCode = 0;
-
-			nOperatorCode = Integer.parseInt(sMnc);
+			int nOperatorCode = Integer.parseInt(sMnc);
 			switch (nOperatorCode) {
 				case 46000:
 				case 46002:
@@ -880,9 +878,7 @@ public class YiUSDKHelper extends BroadcastReceiver {
 	 * Any name the package manager resolves counts as installed.
 	 */
 	static public boolean SDK_IsApkExists(String name) {
-		boolean installed = false;
-
-		installed = true;
+		boolean installed = true;
 		PackageManager pm = m_Activity.getPackageManager();
 		try {
 			pm.getPackageInfo(name, PackageManager.GET_ACTIVITIES);
@@ -949,11 +945,10 @@ public class YiUSDKHelper extends BroadcastReceiver {
 		m_payCallbackFuncId = funcId;
 		m_sBillingIndex = sBillingIndex;
 		
-		final String payCode = m_sBillingIndex;
 		m_Activity.runOnUiThread(new Runnable() {
 			public void run() {
 				try {
-					m_MainSDK.doPay(payCode, funcId);
+					m_MainSDK.doPay(sBillingIndex, funcId);
 				} catch (Exception e) {
 					m_SDKCallback.onPayResult(-1, "");
 					e.printStackTrace();
@@ -1054,9 +1049,7 @@ public class YiUSDKHelper extends BroadcastReceiver {
 
 	public static boolean SDK_IsMediumLoaded() {
 		if(m_Activity != null && m_MainSDK != null) {
-			boolean bRet = m_MainSDK.isMediumLoaded();
-
-			return bRet;
+			return m_MainSDK.isMediumLoaded();
 		}
 
 		return false;
@@ -1143,7 +1136,6 @@ public class YiUSDKHelper extends BroadcastReceiver {
 		if(m_Context == null)
 			return false;
 		
-		boolean bRet = false;
 		
 		// With a null receiver, registerReceiver only returns the sticky battery Intent and
 		// registers nothing. A full battery also counts as charging.
@@ -1153,9 +1145,7 @@ public class YiUSDKHelper extends BroadcastReceiver {
 		int status = battery.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
 		boolean isCharging = status == BatteryManager.BATTERY_STATUS_CHARGING  
 	            || status == BatteryManager.BATTERY_STATUS_FULL;  
-		if(isCharging)
-			bRet = true;
-		return bRet;
+		return isCharging;
 	}
 	
 	
@@ -1190,9 +1180,7 @@ public class YiUSDKHelper extends BroadcastReceiver {
 		try {
 			
 			int nCurBrightness = Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS);
-			double temp = nCurBrightness;
-			double res = 255.0;
-			fBright = (int)((temp / res) * 100.0);
+			fBright = (int)(nCurBrightness / 255.0 * 100.0);
 			
 			try {
 				OnBrightnessChanged(fBright);
@@ -1246,16 +1234,12 @@ public class YiUSDKHelper extends BroadcastReceiver {
 	
 
 	public static final String SDK_GetLanguage() {
-		String sRet = Locale.getDefault().getLanguage();
-		
-		return sRet;
+		return Locale.getDefault().getLanguage();
 		
 	}
 	
 	public static final String SDK_GetCountry() {
-		String sRet = Locale.getDefault().getCountry();
-		
-		return sRet;
+		return Locale.getDefault().getCountry();
 		
 	}
 

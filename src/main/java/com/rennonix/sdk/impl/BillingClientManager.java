@@ -83,8 +83,7 @@ public class BillingClientManager {
     }
     
     public static void QueryAllInappAndSubItems(IYiUSDKCallback callback) {
-	 	Vector<String> filters = null;
-		filters = new Vector<String>();
+	 	Vector<String> filters = new Vector<String>();
 		filters.add("rescue.prod.001");
 		DoQueryItemsData(filters,"inapp", callback);
     }
@@ -230,8 +229,7 @@ public class BillingClientManager {
                 .build();
 
         // Launch the billing flow
-        BillingResult billingResult = billingClient.launchBillingFlow(mActivity, billingFlowParams);
-        return billingResult;
+        return billingClient.launchBillingFlow(mActivity, billingFlowParams);
     }
 
 
@@ -309,7 +307,6 @@ public class BillingClientManager {
         if(billingClient == null) {
             throw new IllegalArgumentException("acknowledgePurchase(); error . Please call init(); first!");
         }
-        List<String> productList = new ArrayList<>();
         billingClient.queryPurchaseHistoryAsync(skuType, listener);
     }
 

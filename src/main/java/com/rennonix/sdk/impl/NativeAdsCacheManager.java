@@ -52,7 +52,7 @@ public class NativeAdsCacheManager  extends Handler implements NativeAdsLoader.A
 
     private Vector<YiUNativeAds> m_NativeAdsCaches = new Vector<YiUNativeAds>();	//for get ads.
 
-    private Vector<NativeAdsLoader> m_NativeAdsLoader = new Vector<NativeAdsLoader>();;	//now loading adsloader.
+    private Vector<NativeAdsLoader> m_NativeAdsLoader = new Vector<NativeAdsLoader>();	//now loading adsloader.
 
     public void Init(Activity activity, IYiUSDKCallback sdkCallback)
     {
@@ -120,7 +120,7 @@ public class NativeAdsCacheManager  extends Handler implements NativeAdsLoader.A
                 }
             }
 
-            if (bNeedRefresh == true)
+            if (bNeedRefresh)
             {
                 //Load new ads.
                 if (m_NativeAdsLoader.size() == 0)
@@ -131,7 +131,7 @@ public class NativeAdsCacheManager  extends Handler implements NativeAdsLoader.A
                         NativeAdsLoader curLoader = CreateAdsLoaderByType(nAdsType, pos);
                         if (curLoader != null) {
                             curLoader.setAdsLoadListener(this);
-                            if (curLoader != null && m_Activity != null) {
+                            if (m_Activity != null) {
                                 try {
                                     curLoader.loadAds(pos);
                                     // The loader is tracked only if loadAds did not throw;

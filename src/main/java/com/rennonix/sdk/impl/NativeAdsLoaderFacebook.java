@@ -36,12 +36,9 @@ public class NativeAdsLoaderFacebook extends  NativeAdsLoader {
         curAds.SetCallToAction(nativeAd.getAdCallToAction());
         curAds.SetSocial(nativeAd.getAdSocialContext());
 
-        NativeAdBase.Image nativeIcon = nativeAd.getAdIcon();
+        NativeAdBase.Image adIcon = nativeAd.getAdIcon();
         nativeAd.getAdChoicesIcon();
-        NativeAdBase.Image nativeImage = nativeAd.getAdCoverImage();
-
-        NativeAdBase.Image adIcon = nativeIcon;
-        NativeAdBase.Image adCoverImage = nativeImage;
+        NativeAdBase.Image adCoverImage = nativeAd.getAdCoverImage();
 
         // All three image slots start as loaded. Slots 0 (icon) and 2 (cover) are then downloaded
         // only when the ad supplies them, and slot 1 stays marked as loaded.

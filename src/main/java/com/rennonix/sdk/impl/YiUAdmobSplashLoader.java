@@ -85,7 +85,7 @@ public class YiUAdmobSplashLoader {
 
                 // A show requested with DoSetShow(true) while no ad was ready is carried out once
                 // this load completes, then the request is cleared.
-                if (_bNeedShow == true) {
+                if (_bNeedShow) {
                     ShowAd();
 
                     _bNeedShow = false;
@@ -101,7 +101,7 @@ public class YiUAdmobSplashLoader {
         AdRequest request = new AdRequest.Builder().build();
 
         AppOpenAd.load(m_Activity.getApplication(), m_AdUnit, request,
-            1, loadCallback);
+            AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 
     public View GetView() {

@@ -299,7 +299,7 @@ public class YiUSDKImpl_IronSource extends YiUSDKBase {
             } else if (weburl.equals("SHOW_REVIEW")) {
                 // Prompt the user with the in-app review flow.
                 ReviewManager manager = ReviewManagerFactory.create(m_Activity);
-                com.google.android.play.core.tasks.Task<ReviewInfo> request = manager.requestReviewFlow();
+                Task<ReviewInfo> request = manager.requestReviewFlow();
                 request.addOnCompleteListener(task -> {
                     // When the review request fails, nothing happens and the caller gets no
                     // result.
@@ -498,7 +498,7 @@ public class YiUSDKImpl_IronSource extends YiUSDKBase {
         if (m_nativeView != null) {
             // Showing reports 1. Hiding reports 0 and then requests a fresh ad, when there is one
             // to reload.
-            if (bShowOrHide == true) {
+            if (bShowOrHide) {
                 m_nativeView.setVisibility(View.VISIBLE);
                 if (m_callback != null) {
                     m_callback.onViewNativeAdsResult(1);
@@ -538,7 +538,7 @@ public class YiUSDKImpl_IronSource extends YiUSDKBase {
 
         // While the loader is not ready, both show and hide return here, so the view's visibility
         // stays as it was.
-        if ( m_admobBannerLoader.IsReady() == false) {
+        if (!m_admobBannerLoader.IsReady()) {
             // retry loading once more than 10s have passed since init
             if (mInitSDKTime + 10000 < System.currentTimeMillis()) {
                 m_admobBannerLoader.LoadAd();
@@ -546,11 +546,10 @@ public class YiUSDKImpl_IronSource extends YiUSDKBase {
             return;
         }
 
-        if (bShowOrHide == true) {
+        if (bShowOrHide) {
             m_mediumBannerView.setVisibility(View.VISIBLE);
             m_mediumBannerView.bringToFront();
-            boolean ready = m_admobBannerLoader.IsReady();
-            if( ready == true) {
+            if (m_admobBannerLoader.IsReady()) {
                 m_admobBannerLoader.ShowAd(bShowOrHide);
                 ++mShowMediumCount;
             }
@@ -631,7 +630,7 @@ public class YiUSDKImpl_IronSource extends YiUSDKBase {
     }
     @Override
     public boolean isOpenAppAdsReady() {
-        if( YiUAdmobSplashLoader.GetInstance().IsReady()==true) {
+        if (YiUAdmobSplashLoader.GetInstance().IsReady()) {
             return true;
         }
         return false;
@@ -687,7 +686,7 @@ public class YiUSDKImpl_IronSource extends YiUSDKBase {
                     JSONObject data = jsonObject.optJSONObject("data");
                     String url = data.optString("url");
                     String locale = object.optString("locale");//地区
-                    Toast.makeText(m_Activity, "" + object.toString(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(m_Activity, object.toString(), Toast.LENGTH_SHORT).show();
                 }
             }
         });
