@@ -945,10 +945,11 @@ public class YiUSDKHelper extends BroadcastReceiver {
 		m_payCallbackFuncId = funcId;
 		m_sBillingIndex = sBillingIndex;
 		
+		final String payCode = m_sBillingIndex;
 		m_Activity.runOnUiThread(new Runnable() {
 			public void run() {
 				try {
-					m_MainSDK.doPay(sBillingIndex, funcId);
+					m_MainSDK.doPay(payCode, funcId);
 				} catch (Exception e) {
 					m_SDKCallback.onPayResult(-1, "");
 					e.printStackTrace();
